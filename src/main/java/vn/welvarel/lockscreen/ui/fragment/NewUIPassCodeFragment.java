@@ -277,7 +277,7 @@ public class NewUIPassCodeFragment extends BaseFragment<DemoPresenter> implement
 
     @OnClick({R.id.txtCancel})
     public void onCancelPasscode(){
-        onBackPress();
+        mActivity.onBackPressed();
     }
 
     @OnClick({R.id.tvClear})

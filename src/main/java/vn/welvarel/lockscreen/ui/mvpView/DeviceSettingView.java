@@ -1,0 +1,7 @@
+package vn.welvarel.lockscreen.ui.mvpView;
+
+/**
+ * The control centre, as its presenter sees it.
+ */
+public interface DeviceSettingView {
+}

@@ -53,11 +53,6 @@ public class NewUIStartLockScreenService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        return START_STICKY;
-    }
-
-    @Override
     public void onDestroy() {
         unregisterReceiver(lockReceiver);
         super.onDestroy();

@@ -38,9 +38,10 @@ public class ImageBackgroundHelper {
      * Copies the bundled backgrounds that the folder lacks.
      */
     public static void copyToData(Context context) {
+        File folder = folder(context);
         try {
             for (String name : context.getAssets().list(FOLDER)) {
-                File file = new File(folder(context), name);
+                File file = new File(folder, name);
                 if (!file.exists())
                     copy(context.getAssets().open(FOLDER + "/" + name), file);
             }
@@ -66,10 +67,11 @@ public class ImageBackgroundHelper {
      * Copies each image into the folder.
      */
     public static void addData(Context context, List<ImageBackground> list) {
+        File folder = folder(context);
         for (ImageBackground item : list) {
             File source = new File(item.getUrl());
             try {
-                copy(new FileInputStream(source), new File(folder(context), source.getName()));
+                copy(new FileInputStream(source), new File(folder, source.getName()));
             } catch (IOException e) {
                 Log.e(TAG, "addData: " + item, e);
             }

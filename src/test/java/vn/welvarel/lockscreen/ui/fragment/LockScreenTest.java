@@ -10,6 +10,7 @@ import static vn.welvarel.lockscreen.ui.fragment.NewUISettingFragmentTest.idle;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.provider.AlarmClock;
@@ -29,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import vn.welvarel.lockscreen.R;
 import vn.welvarel.lockscreen.services.NewUIStartLockScreenService;
@@ -113,7 +116,10 @@ public class LockScreenTest {
     }
 
     @Test
-    public void alarmShortcutOpensAfterThePasscode() {
+    public void alarmShortcutOpensAfterThePasscode() throws Exception {
+        String[] requested = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(requested).contains("com.android.alarm.permission.SET_ALARM"));
         NewUILockActivity activity = lockScreen();
         click(activity, 0, R.id.ivAlarm);
         assertEquals(2, pager(activity).getCurrentItem());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static vn.welvarel.lockscreen.ui.intro.NewUIIntroActivityTest.grantNotificationAccess;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -23,6 +24,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,12 @@ import vn.welvarel.lockscreen.utils.SharedPrefsUtils;
 @RunWith(RobolectricTestRunner.class)
 public class NewUISettingFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** No listener enabled, as on a new device: NotificationManagerCompat keeps the last list it read until the setting changes. */
+    @Before
+    public void noNotificationAccess() {
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
+    }
 
     private NewUILockActivity settings() {
         NewUILockActivity activity = Robolectric.buildActivity(NewUILockActivity.class).setup().get();
@@ -106,7 +114,12 @@ public class NewUISettingFragmentTest {
         allowWriteSettings(AppOpsManager.MODE_ALLOWED);
         shadowOf(activity).receiveResult(writeSettings.intent, Activity.RESULT_OK, null);
         assertNotNull(shadowOf(activity).getLastRequestedPermission());
-        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, okOnPrompt(activity).intent.getAction());
+        ShadowActivity.IntentForResult notificationAccess = okOnPrompt(activity);
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, notificationAccess.intent.getAction());
+
+        grantNotificationAccess(app);
+        shadowOf(activity).receiveResult(notificationAccess.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test

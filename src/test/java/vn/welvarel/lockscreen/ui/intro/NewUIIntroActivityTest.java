@@ -10,8 +10,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.service.notification.NotificationListenerService;
 import android.view.View;
 
 import org.junit.Test;
@@ -20,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import vn.welvarel.lockscreen.R;
 import vn.welvarel.lockscreen.ui.activity.NewUILockActivity;
@@ -37,6 +42,17 @@ public class NewUIIntroActivityTest {
         NewUIIntroActivity activity = Robolectric.buildActivity(NewUIIntroActivity.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Enables this app's notification listener in the secure setting, as the system's access screen does. */
+    public static void grantNotificationAccess(Application app) {
+        List<ResolveInfo> listeners = app.getPackageManager().queryIntentServices(
+                new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName()), 0);
+        assertEquals(1, listeners.size());
+        ServiceInfo listener = listeners.get(0).serviceInfo;
+        assertEquals(Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE, listener.permission);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(listener.packageName, listener.name).flattenToString());
     }
 
     private static void assertStarted(String componentClass, Intent intent) {
@@ -67,8 +83,7 @@ public class NewUIIntroActivityTest {
     @Test
     public void everythingGrantedOpensSettingsAndFinishes() {
         shadowOf(app).grantPermissions(RUNTIME);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(app, "vn.welvarel.lockscreen.Listener").flattenToString());
+        grantNotificationAccess(app);
         NewUIIntroActivity activity = launch();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertStarted(NewUILockActivity.class.getName(), next);

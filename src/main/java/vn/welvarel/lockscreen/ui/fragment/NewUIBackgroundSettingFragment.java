@@ -77,13 +77,17 @@ public class NewUIBackgroundSettingFragment extends BaseFragment implements NewU
 
             @Override
             protected void onPostExecute(Void aVoid) {
+                // The screen may have been left while reading; its views are unbound then.
+                if (rvBackground == null)
+                    return;
                 // A new adapter is built on every refresh instead of notifying the old one.
                 mAdapter = new NewUIBackgroundSettingAdapter(mActivity, mList, NewUIBackgroundSettingFragment.this);
 
                 GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
                 rvBackground.setLayoutManager(layoutManager);
                 rvBackground.setHasFixedSize(true);
-                rvBackground.addItemDecoration(new ItemDecoration(4, 2));
+                if (rvBackground.getItemDecorationCount() == 0)
+                    rvBackground.addItemDecoration(new ItemDecoration(4, 2));
                 rvBackground.setItemAnimator(new DefaultItemAnimator());
                 rvBackground.setAdapter(mAdapter);
                 super.onPostExecute(aVoid);

@@ -73,12 +73,13 @@ public class NewUILockSettingFragment extends BaseFragment<LockSettingPresenter>
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
         Log.d("TheNT", "TheNT: wifiManager: " + wifiManager.isWifiEnabled());
-        Log.d("TheNT", "TheNT: mBluetoothAdapter: " + mBluetoothAdapter.isEnabled());
+        // A device without Bluetooth has no default adapter; it is shown as off.
+        Log.d("TheNT", "TheNT: mBluetoothAdapter: " + (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()));
 
         // A blue icon means enabled and a green one means disabled. The airplane icon uses the
         // same mapping.
         ivWifi.setBackgroundResource(wifiManager.isWifiEnabled() ? R.drawable.ic_wifi_blue : R.drawable.ic_wifi_green);
-        ivBlueTooth.setBackgroundResource(mBluetoothAdapter.isEnabled() ? R.drawable.ic_bluetooth_blue : R.drawable.ic_bluetooth_green);
+        ivBlueTooth.setBackgroundResource(mBluetoothAdapter != null && mBluetoothAdapter.isEnabled() ? R.drawable.ic_bluetooth_blue : R.drawable.ic_bluetooth_green);
 
         setVolumn();
         setScreenBrightNess();
@@ -214,13 +215,16 @@ public class NewUILockSettingFragment extends BaseFragment<LockSettingPresenter>
 
     private void updateWifi() {
         // The toggle runs 5000 ms after the tap and the icon changes only then. It shows the new
-        // state: green when disabling, blue when enabling.
+        // state: green when disabling, blue when enabling. If the screen was left meanwhile, its
+        // views are unbound: the toggle still runs, without the icon.
         new Handler().postDelayed(() -> {
-            ivWifi.setBackgroundResource(R.drawable.ic_wifi_green);
+            if (ivWifi != null)
+                ivWifi.setBackgroundResource(R.drawable.ic_wifi_green);
             if (wifiManager != null && wifiManager.isWifiEnabled()) {
                 wifiManager.setWifiEnabled(false);
             } else {
-                ivWifi.setBackgroundResource(R.drawable.ic_wifi_blue);
+                if (ivWifi != null)
+                    ivWifi.setBackgroundResource(R.drawable.ic_wifi_blue);
                 if (wifiManager != null)
                     wifiManager.setWifiEnabled(true);
             }
@@ -235,12 +239,15 @@ public class NewUILockSettingFragment extends BaseFragment<LockSettingPresenter>
     private void updateBluetooth() {
         // Same 5000 ms delay and icon rule as Wi-Fi.
         new Handler().postDelayed(() -> {
-            ivBlueTooth.setBackgroundResource(R.drawable.ic_bluetooth_green);
-            if (mBluetoothAdapter.isEnabled()) {
+            if (ivBlueTooth != null)
+                ivBlueTooth.setBackgroundResource(R.drawable.ic_bluetooth_green);
+            if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
                 mBluetoothAdapter.disable();
             } else {
-                ivBlueTooth.setBackgroundResource(R.drawable.ic_bluetooth_blue);
-                mBluetoothAdapter.enable();
+                if (ivBlueTooth != null)
+                    ivBlueTooth.setBackgroundResource(R.drawable.ic_bluetooth_blue);
+                if (mBluetoothAdapter != null)
+                    mBluetoothAdapter.enable();
             }
         }, 5000);
     }
@@ -286,7 +293,7 @@ public class NewUILockSettingFragment extends BaseFragment<LockSettingPresenter>
         if (getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
             if (!isOpen) {
                 turnOnFlash();
-                isOpen = true;
+                isOpen = camera != null;
             } else {
                 turnOffFlash();
                 isOpen = false;
@@ -301,12 +308,13 @@ public class NewUILockSettingFragment extends BaseFragment<LockSettingPresenter>
     }
 
     /**
-     * If Camera.open throws, the error is logged and camera keeps its previous value, which is
-     * null on first use.
+     * The camera is opened only when none is held. If Camera.open throws, for example because
+     * another app holds the camera, the error is logged and camera stays null.
      */
     private void getCamera() {
         try {
-            camera = Camera.open();
+            if (camera == null)
+                camera = Camera.open();
             params = camera.getParameters();
         } catch (RuntimeException e) {
             Log.e("Failed to Open Camera !", e.getMessage());
@@ -315,9 +323,11 @@ public class NewUILockSettingFragment extends BaseFragment<LockSettingPresenter>
     }
 
     private void turnOnFlash() {
-        // The camera is reopened on every toggle through getCamera before its parameters are
-        // changed.
+        // The camera is opened through getCamera before its parameters are changed; without it
+        // the torch stays off.
         getCamera();
+        if (camera == null)
+            return;
         params = camera.getParameters();
         params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
         camera.setParameters(params);
@@ -330,5 +340,16 @@ public class NewUILockSettingFragment extends BaseFragment<LockSettingPresenter>
         params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
         camera.setParameters(params);
         camera.stopPreview();
+        // Released so other apps can use the camera while the torch is off.
+        camera.release();
+        camera = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        // A torch left on goes off with the screen, and the camera is handed back.
+        if (camera != null)
+            camera.release();
+        super.onDestroy();
     }
 }

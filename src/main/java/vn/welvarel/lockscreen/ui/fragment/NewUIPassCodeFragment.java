@@ -230,9 +230,12 @@ public class NewUIPassCodeFragment extends BaseFragment<DemoPresenter> implement
                             if (tempPass.equals(messageEcrypt)) {
                                 onNext(screenType);
                                 mActivity.finish();
+                            } else {
+                                cleanDots();
                             }
                         } catch (GeneralSecurityException e) {
                             e.printStackTrace();
+                            cleanDots();
                         }
                     }else {
                         count ++;
@@ -347,6 +350,7 @@ public class NewUIPassCodeFragment extends BaseFragment<DemoPresenter> implement
         // Prior to 4.2
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
+                isEnabled = Settings.System.getInt(getActivity().getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1;
                 // Toggle the system setting
                 android.provider.Settings.System.putInt(getActivity().getContentResolver(),
                         android.provider.Settings.System.AIRPLANE_MODE_ON,isEnabled ? 0:1);

@@ -282,7 +282,14 @@ public class NewUISettingFragment extends BaseFragment<DemoPresenter> implements
                 switchPassCode.setChecked(false);
             }
         } else if (requestCode == CODE_APPEAR_ON_TOP) {
-            setPermissionWriteSetting();
+            // As in initView, the first permission still missing is prompted next.
+            if (!mActivity.canDrawOverlays(getContext())) {
+                setPermissionAppearOnTop();
+            } else if (!Settings.System.canWrite(getContext())) {
+                setPermissionWriteSetting();
+            } else if (!mActivity.isNotificationAccessGiven()) {
+                setPermissionNotificationAccess();
+            }
         } else if (requestCode == CODE_WRITE_SETTINGS_PERMISSION) {
             // The prompt repeats until write access is granted, then the chain moves on to
             // notification access.

@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -87,5 +88,24 @@ public class NewUIBackgroundSettingFragmentTest {
         assertEquals(5, grid.getItemCount());
         assertEquals(5, ImageBackgroundHelper.readData(app).size());
         assertTrue(grid.dataSet.stream().anyMatch(item -> item.getUrl() != null && item.getUrl().endsWith("/picked.png")));
+    }
+
+    @Test
+    public void leavingBeforeTheBackgroundsAreReadIsSafe() throws Exception {
+        activity = Robolectric.buildActivity(NewUILockActivity.class).setup().get();
+        idle();
+        CountDownLatch reading = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                reading.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        tap(((NewUISettingFragment) FragmentUtil.getCurrentFragment(activity)).recyclerTheme, 0);
+        activity.onBackPressed();
+        idle();
+        reading.countDown();
+        finishAsyncTasks();
+        assertTrue(FragmentUtil.getCurrentFragment(activity) instanceof NewUISettingFragment);
     }
 }

@@ -160,13 +160,7 @@ public class NewUISettingFragment extends BaseFragment<DemoPresenter> implements
         loadAd();
         // Only the first missing permission is prompted here. The others follow one by one from
         // onActivityResult, in the order overlay, write settings, notification access.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !mActivity.canDrawOverlays(getContext())) {
-            setPermissionAppearOnTop();
-        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getContext()))) {
-            setPermissionWriteSetting();
-        } else if (!mActivity.isNotificationAccessGiven()) {
-            setPermissionNotificationAccess();
-        }
+        promptFirstMissingPermission();
         settingListTheme = getResources().getStringArray(R.array.text_type_theme);
         settingListMore = getResources().getStringArray(R.array.text_type_more);
         mAdapterTheme = new NewUISettingAdapter(settingListTheme);
@@ -213,6 +207,16 @@ public class NewUISettingFragment extends BaseFragment<DemoPresenter> implements
                     break;
             }
         }));
+    }
+
+    private void promptFirstMissingPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !mActivity.canDrawOverlays(getContext())) {
+            setPermissionAppearOnTop();
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getContext()))) {
+            setPermissionWriteSetting();
+        } else if (!mActivity.isNotificationAccessGiven()) {
+            setPermissionNotificationAccess();
+        }
     }
 
     /**
@@ -283,13 +287,7 @@ public class NewUISettingFragment extends BaseFragment<DemoPresenter> implements
             }
         } else if (requestCode == CODE_APPEAR_ON_TOP) {
             // As in initView, the first permission still missing is prompted next.
-            if (!mActivity.canDrawOverlays(getContext())) {
-                setPermissionAppearOnTop();
-            } else if (!Settings.System.canWrite(getContext())) {
-                setPermissionWriteSetting();
-            } else if (!mActivity.isNotificationAccessGiven()) {
-                setPermissionNotificationAccess();
-            }
+            promptFirstMissingPermission();
         } else if (requestCode == CODE_WRITE_SETTINGS_PERMISSION) {
             // The prompt repeats until write access is granted, then the chain moves on to
             // notification access.

@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 import vn.welvarel.lockscreen.R;
 import vn.welvarel.lockscreen.listener.NewUILockActivityEvent;
 import vn.welvarel.lockscreen.services.NewUIStartLockScreenService;
+import vn.welvarel.lockscreen.ui.activity.NewUILockActivity;
 import vn.welvarel.lockscreen.ui.presenter.DemoPresenter;
 import vn.welvarel.lockscreen.utils.ConstantLock;
 import vn.welvarel.lockscreen.utils.ScreenType;
@@ -98,7 +99,7 @@ public class NewUIPassCodeFragment extends BaseFragment<DemoPresenter> implement
     protected boolean isShowAd() {
         if (nameScreen == null){
             return true;
-        }else if (nameScreen.equalsIgnoreCase("lockactivity")){
+        }else if (nameScreen.equalsIgnoreCase(NewUILockActivity.LOCK_ACTIVITY_SCREEN)){
             return false;
         }else {
             return true;
@@ -222,7 +223,7 @@ public class NewUIPassCodeFragment extends BaseFragment<DemoPresenter> implement
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (nameScreen!=null && nameScreen.equalsIgnoreCase("lockactivity")){
+                    if (nameScreen!=null && nameScreen.equalsIgnoreCase(NewUILockActivity.LOCK_ACTIVITY_SCREEN)){
                         final String valueDecode = SharedPrefsUtils.getStringPreference(mActivity,
                                 "KEY_VALUE_ENCRYPT", "");
                         try {
@@ -404,6 +405,6 @@ public class NewUIPassCodeFragment extends BaseFragment<DemoPresenter> implement
         Intent i = new Intent();
         i.putExtra(NewUIPassCodeFragment.TAG, isPass);
         Fragment targetFragment = getTargetFragment();
-        targetFragment.onActivityResult(7777, Activity.RESULT_OK, i);
+        targetFragment.onActivityResult(NewUISettingFragment.PASS_CODE, Activity.RESULT_OK, i);
     }
 }

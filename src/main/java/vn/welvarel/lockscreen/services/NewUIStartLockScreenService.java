@@ -22,7 +22,7 @@ import vn.welvarel.lockscreen.utils.ConstantLock;
 public class NewUIStartLockScreenService extends Service {
     private static final String CHANNEL_ID = "lock_screen";
     private static final int NOTIFICATION_ID = 1;
-    private static final String ACTION_SHOW_LOCK_SCREEN = "show_lock_screen";
+    public static final String ACTION_SHOW_LOCK_SCREEN = "show_lock_screen";
 
     private final BroadcastReceiver lockReceiver = new BroadcastReceiver() {
         @Override

@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import vn.welvarel.lockscreen.R;
+import vn.welvarel.lockscreen.services.NewUIStartLockScreenService;
 import vn.welvarel.lockscreen.utils.HomeWatcher;
 
 /**
@@ -53,7 +54,7 @@ public class NewUITransparenceActivity extends Activity {
     private void openClockScreen() {
         Log.d("DevLog","DevLog: openClockScreen");
         // The action string must match whatever receiver shows the lock screen.
-        Intent intent = new Intent("show_lock_screen");
+        Intent intent = new Intent(NewUIStartLockScreenService.ACTION_SHOW_LOCK_SCREEN);
         sendBroadcast(intent);
         finish();
     }
